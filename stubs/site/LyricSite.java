@@ -1,6 +1,7 @@
 // Stand-in for the lyrics web site: a JDK-only HTTPS server on 127.0.0.1:443 that builds each lyric
 // page, in the shape LamanActivity reads, from a plain-text file in lyrics/ (one lyric line a line).
 // A request's path and query name the file: each character but letters, digits and '-' becomes '_'.
+// A NAME.html file there is served as it is.
 // Run from the project folder: java stubs/site/LyricSite.java stubs/site
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
@@ -30,17 +31,22 @@ public class LyricSite {
         server.createContext("/", exchange -> {
             String name = exchange.getRequestURI().getRawSchemeSpecificPart().substring(1);
             Path file = dir.resolve("lyrics").resolve(name.replaceAll("[^A-Za-z0-9-]", "_") + ".txt");
-            if (!Files.isRegularFile(file)) {
+            Path html = Path.of(file.toString().replace(".txt", ".html"));
+            byte[] body;
+            if (Files.isRegularFile(html)) {
+                body = Files.readAllBytes(html);
+            } else if (!Files.isRegularFile(file)) {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
+            } else {
+                StringBuilder page = new StringBuilder("<html><body><table width=\"98%\"></table><table width=\"98%\"></table>"
+                        + "<table width=\"98%\"><tr><td><font><script>showAd();</script><ins>ad</ins>");
+                for (String line : Files.readAllLines(file)) {
+                    page.append(line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("<br>");
+                }
+                body = page.append("</font></td></tr></table></body></html>").toString().getBytes(StandardCharsets.UTF_8);
             }
-            StringBuilder page = new StringBuilder("<html><body><table width=\"98%\"></table><table width=\"98%\"></table>"
-                    + "<table width=\"98%\"><tr><td><font><script>showAd();</script><ins>ad</ins>");
-            for (String line : Files.readAllLines(file)) {
-                page.append(line.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;")).append("<br>");
-            }
-            byte[] body = page.append("</font></td></tr></table></body></html>").toString().getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);

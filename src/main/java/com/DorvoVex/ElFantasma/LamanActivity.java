@@ -178,7 +178,7 @@ public class LamanActivity extends AppCompatActivity {
                 // The TextView shows plain text, so break tags become newlines to keep the verse
                 // lines. Other markup and entities are left as they are.
                 text = text.replaceAll("<br>","\n");
-            } catch (IOException e) {
+            } catch (IOException | IndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
             return null;

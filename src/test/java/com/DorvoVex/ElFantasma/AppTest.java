@@ -46,8 +46,9 @@ public class AppTest {
     }
 
     @Test
-    public void lyricsScreenStaysEmptyForAMissingPage() {
+    public void lyricsScreenStaysEmptyForAMissingOrOtherPage() {
         assertEquals("", lyricsShown("no-such-song"));
+        assertEquals("", lyricsShown("artistas"));
     }
 
     @Test
