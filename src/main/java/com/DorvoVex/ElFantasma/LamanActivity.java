@@ -126,6 +126,12 @@ public class LamanActivity extends AppCompatActivity {
 
 
 
+    @Override
+    protected void onDestroy() {
+        mProgressDialog.dismiss();
+        super.onDestroy();
+    }
+
     /**
      * All three player buttons open the same screen. Only the title is passed, and ViewviewWeb
      * builds the URL from it.
