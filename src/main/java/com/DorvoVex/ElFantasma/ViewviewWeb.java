@@ -1,6 +1,7 @@
 package com.DorvoVex.ElFantasma;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -25,11 +26,11 @@ public class ViewviewWeb extends Activity{
         mWebView.setWebViewClient(new WebViewClient());
         artist = getResources().getString(R.string.app_name);
         // The URL is UrlSong followed by the app name. When a title is passed, " - " and the title
-        // are appended, giving UrlSong + app name + " - " + title.
+        // are appended, giving UrlSong + app name + " - " + encoded title.
         judul = getString(R.string.UrlSong) + artist ;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            judul += " - "+ extras.getString("judul");
+            judul += " - "+ Uri.encode(extras.getString("judul"));
         }
         mWebView.loadUrl(judul);
     }

@@ -85,7 +85,7 @@ public class AppTest {
     @Test
     public void songVideoSearchesAppNameAndTitle() {
         String search = "https://m.youtube.com/results?search_query=El Fantasma";
-        assertEquals(search + " - Cielito Lindo", songUrl(new Intent().putExtra("judul", "Cielito Lindo")));
+        assertEquals(search + " - Cielito%20Lindo", songUrl(new Intent().putExtra("judul", "Cielito Lindo")));
         assertEquals(search, songUrl(new Intent()));
     }
 
