@@ -30,8 +30,9 @@ public class LyricSite {
         server.setHttpsConfigurator(new HttpsConfigurator(ssl));
         server.createContext("/", exchange -> {
             String name = exchange.getRequestURI().getRawSchemeSpecificPart().substring(1);
-            Path file = dir.resolve("lyrics").resolve(name.replaceAll("[^A-Za-z0-9-]", "_") + ".txt");
-            Path html = Path.of(file.toString().replace(".txt", ".html"));
+            String base = name.replaceAll("[^A-Za-z0-9-]", "_");
+            Path file = dir.resolve("lyrics").resolve(base + ".txt");
+            Path html = dir.resolve("lyrics").resolve(base + ".html");
             byte[] body;
             if (Files.isRegularFile(html)) {
                 body = Files.readAllBytes(html);
