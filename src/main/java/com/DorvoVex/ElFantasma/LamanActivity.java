@@ -51,20 +51,20 @@ public class LamanActivity extends AppCompatActivity {
             repUrl = "https://www.musica.com/"+ url;
         }
         setTitle(judul);
-        sLirik = (TextView) findViewById(R.id.lirik);
+        sLirik = findViewById(R.id.lirik);
 
         // sLirik must be assigned before this, because onPostExecute writes into it once the page
         // has loaded.
         new ContentLirik().execute();
 
         // Load an ad into the AdMob banner view.
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest= new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        pencet_play     =   (ImageButton)  findViewById(R.id.pencet_play);
+        pencet_play     =   findViewById(R.id.pencet_play);
         pencet_play.setImageResource(R.drawable.ic_play_arrow_black_48dp);
-        pencet_forward     =   (ImageButton)  findViewById(R.id.pencet_forward);
-        pencet_backward     =   (ImageButton)  findViewById(R.id.pencet_backward);
+        pencet_forward     =   findViewById(R.id.pencet_forward);
+        pencet_backward     =   findViewById(R.id.pencet_backward);
 
         pencet_play.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -18,14 +18,14 @@ public class VideoR extends AppCompatActivity {
         setContentView(R.layout.videor);
 
         // Load an ad into the AdMob banner view.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
         // JavaScript is enabled before loadUrl so the page's scripts run on the first load. The
         // address comes only from the Video string resource.
-        WebView = (WebView) findViewById(R.id.nav_video);
+        WebView = findViewById(R.id.nav_video);
         WebView.getSettings().setJavaScriptEnabled(true);
         WebView.loadUrl(getString(R.string.Video));
     }

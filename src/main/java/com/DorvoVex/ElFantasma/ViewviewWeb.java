@@ -15,7 +15,7 @@ public class ViewviewWeb extends Activity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_web);
-        mWebView=(WebView)findViewById(R.id.MainView);
+        mWebView=findViewById(R.id.MainView);
         mWebView.getSettings().setJavaScriptEnabled(true);
         mWebView.getSettings().setPluginState(WebSettings.PluginState.ON);
         mWebView.getSettings().setSupportZoom(false);
