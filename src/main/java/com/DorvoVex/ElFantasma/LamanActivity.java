@@ -104,7 +104,7 @@ public class LamanActivity extends AppCompatActivity {
         // This chooser opens for every selected item, not only R.id.share. The id check below only
         // decides whether the event counts as handled.
         Intent share = new Intent(android.content.Intent.ACTION_SEND);
-        final String appName = getPackageName();
+        final String packageName = getPackageName();
         share.setType("text/plain");
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
 
@@ -112,7 +112,7 @@ public class LamanActivity extends AppCompatActivity {
         share.putExtra(Intent.EXTRA_SUBJECT, "Download and enjoy this good application");
 
         // Add data to the intent, the receiving app will decide what to do with it
-        share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + appName);
+        share.putExtra(Intent.EXTRA_TEXT, "http://play.google.com/store/apps/details?id=" + packageName);
 
         startActivity(Intent.createChooser(share, "Share Apps !!"));
 
@@ -175,12 +175,12 @@ public class LamanActivity extends AppCompatActivity {
 
                 Element table = hasiluntukTable2.get(2); //select the third table.
                 Elements rows =table.select("td");
-                Element isiBerita = rows.get(0).select("font").get(0);
+                Element isiLirik = rows.get(0).select("font").get(0);
                 //You can't remove from a selection list, so you have to
-                //remove from isiBerita
-                isiBerita.select("script,ins").remove();
+                //remove from isiLirik
+                isiLirik.select("script,ins").remove();
                 //get the html after cleaning
-                text = isiBerita.html();
+                text = isiLirik.html();
                 // The TextView shows plain text, so break tags become newlines to keep the verse
                 // lines. Other markup and entities are left as they are.
                 text = text.replaceAll("<br>","\n");

@@ -8,7 +8,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 public class VideoR extends AppCompatActivity {
-    WebView WebView;
+    WebView mWebView;
     private String judul;
     private String artist;
 
@@ -25,8 +25,8 @@ public class VideoR extends AppCompatActivity {
 
         // JavaScript is enabled before loadUrl so the page's scripts run on the first load. The
         // address comes only from the Video string resource.
-        WebView = findViewById(R.id.nav_video);
-        WebView.getSettings().setJavaScriptEnabled(true);
-        WebView.loadUrl(getString(R.string.Video));
+        mWebView = findViewById(R.id.nav_video);
+        mWebView.getSettings().setJavaScriptEnabled(true);
+        mWebView.loadUrl(getString(R.string.Video));
     }
 }

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 public class ViewviewWeb extends Activity{
     WebView mWebView;
-    private String judul;
+    private String url;
     private String artist;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -27,11 +27,11 @@ public class ViewviewWeb extends Activity{
         artist = getResources().getString(R.string.app_name);
         // The URL is UrlSong followed by the app name. When a title is passed, " - " and the title
         // are appended, giving UrlSong + app name + " - " + encoded title.
-        judul = getString(R.string.UrlSong) + artist ;
+        url = getString(R.string.UrlSong) + artist ;
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
-            judul += " - "+ Uri.encode(extras.getString("judul"));
+            url += " - "+ Uri.encode(extras.getString("judul"));
         }
-        mWebView.loadUrl(judul);
+        mWebView.loadUrl(url);
     }
 }
